@@ -175,7 +175,7 @@ public class TitleWelcomeMessage extends JavaPlugin implements Listener {
     		// remote one.
     		this.newVersion = plugin.getDescription().getVersion();
     		try {
-    			this.checkURL = new URL("https://api.spigotmc.org/legacy/update.php?resource=" + projectID);
+    			this.checkURL = new URL(System.getProperty("titlewelcomemsg.update-url", "https://api.spigotmc.org/legacy/update.php?resource=") + projectID);
     		} catch (MalformedURLException e) {
     			Bukkit.getLogger().warning(prefix + "&4Could not connect to Spigot, plugin cannot check for updates");
     		}
