@@ -1,4 +1,4 @@
-// Server API stand-in. Serves as config and as plugin description.
+// Server API stand-in.
 package org.bukkit.configuration;
 
 import java.io.InputStream;

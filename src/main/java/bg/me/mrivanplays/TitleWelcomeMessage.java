@@ -101,22 +101,24 @@ public class TitleWelcomeMessage extends JavaPlugin implements Listener {
 		titles.sendFullTitle(p, title, subTitle, getConfig().getInt("fadeIn"), getConfig().getInt("stay"), getConfig().getInt("fadeOut"));
 		if(p.hasPermission("titlewelcomemsg.updatechecking") && getConfig().getBoolean("update-checking")) {
 			p.sendMessage(ChatColor.WHITE + "Checking for updates (TitleWelcomeMessage)...");
-			UpdateChecker updater = new UpdateChecker(this, 57500);
-			try {
-				if(updater.checkForUpdates()) {
-					p.sendMessage(ChatColor.YELLOW + "An update is available for TitleWelcomeMessage!");
-					p.sendMessage(ChatColor.GREEN + "Its recommended to download the newer version!");
-					p.sendMessage(ChatColor.GREEN + "You can download it from the bottom hyperlink!");
-					PlayerConnection pcon = (((CraftPlayer) p).getHandle().playerConnection);
-					// Clickable chat message linking to the resource page
-					PacketPlayOutChat packet = new PacketPlayOutChat(IChatBaseComponent.ChatSerializer.a("{\"text\":\"Click to download it!\",\"color\":\"yellow\",\"bold\":true,\"clickEvent\":{\"action\":\"open_url\",\"value\":\"https://www.spigotmc.org/resources/57500/\"},\"hoverEvent\":{\"action\":\"show_text\",\"value\":{\"text\":\"\",\"extra\":[{\"text\":\"CLICK ME PLZ\",\"color\":\"white\"}]}}}"));
-					pcon.sendPacket(packet);
-				} else {
-					p.sendMessage(ChatColor.GREEN + "No updates available for TitleWelcomeMessage! v" + getDescription().getVersion());
+			new Thread(() -> {
+				UpdateChecker updater = new UpdateChecker(this, 57500);
+				try {
+					if(updater.checkForUpdates()) {
+						p.sendMessage(ChatColor.YELLOW + "An update is available for TitleWelcomeMessage!");
+						p.sendMessage(ChatColor.GREEN + "Its recommended to download the newer version!");
+						p.sendMessage(ChatColor.GREEN + "You can download it from the bottom hyperlink!");
+						PlayerConnection pcon = (((CraftPlayer) p).getHandle().playerConnection);
+						// Clickable chat message linking to the resource page
+						PacketPlayOutChat packet = new PacketPlayOutChat(IChatBaseComponent.ChatSerializer.a("{\"text\":\"Click to download it!\",\"color\":\"yellow\",\"bold\":true,\"clickEvent\":{\"action\":\"open_url\",\"value\":\"https://www.spigotmc.org/resources/57500/\"},\"hoverEvent\":{\"action\":\"show_text\",\"value\":{\"text\":\"\",\"extra\":[{\"text\":\"CLICK ME PLZ\",\"color\":\"white\"}]}}}"));
+						pcon.sendPacket(packet);
+					} else {
+						p.sendMessage(ChatColor.GREEN + "No updates available for TitleWelcomeMessage! v" + getDescription().getVersion());
+					}
+				} catch (Exception ex) {
+					Bukkit.getLogger().warning(prefix + ChatColor.RED + "Could not proceed update checking!");
 				}
-			} catch (Exception ex) {
-				Bukkit.getLogger().warning(prefix + ChatColor.RED + "Could not proceed update checking!");
-			}
+			}).start();
 		}
 	}
 	
@@ -137,8 +139,7 @@ public class TitleWelcomeMessage extends JavaPlugin implements Listener {
 				} else if(args.length >= 1) {
 					String title = "";
 					for(int i = 0; i < args.length; i++) {
-						// Each word gets a leading space, so args {"Hi", "all"} give " Hi all".
-						title += " " + args[i];
+						title += (i > 0 ? " " : "") + args[i];
 					}
 					boolean sent = false;
 					for(Player online : Bukkit.getOnlinePlayers()) {
@@ -192,7 +193,9 @@ public class TitleWelcomeMessage extends JavaPlugin implements Listener {
     		// Only the first line of the response is read. Any value not equal to the local
     		// version counts as an update, so an empty body, which reads as null, also returns
     		// true.
-    		this.newVersion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+    		try(BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+    			this.newVersion = in.readLine();
+    		}
     		return !this.plugin.getDescription().getVersion().equals(newVersion);
     	}
     	

@@ -3,6 +3,7 @@ package bg.me.mrivanplays;
 import static org.junit.Assert.*;
 
 import java.io.*;
+import java.net.ServerSocket;
 import java.nio.file.*;
 
 import org.bukkit.Bukkit;
@@ -60,10 +61,14 @@ public class TitleWelcomeMessageTest {
 	public void updateCheck() throws Exception {
 		Files.write(Paths.get("target/update-57500"), "2.0".getBytes());
 		start();
-		String s = send("[Bob] title", "join Alice titlewelcomemsg.updatechecking", "join Bob");
+		send("[Bob] title", "join Alice titlewelcomemsg.updatechecking", "join Bob");
+		String s = send("[Alice] PacketPlayOutChat");
 		assertTrue(s.contains("https://spigotmc.org/resources/57500"));
-		assertTrue(s.contains("[Alice] PacketPlayOutChat"));
 		assertFalse(s.contains("[Bob] PacketPlayOutChat"));
+		try(ServerSocket slow = new ServerSocket(0)) {
+			System.setProperty("titlewelcomemsg.update-url", "http://localhost:" + slow.getLocalPort() + "/");
+			send("[Carol] title", "join Dave titlewelcomemsg.updatechecking", "join Carol");
+		}
 	}
 
 	@Test
@@ -76,7 +81,7 @@ public class TitleWelcomeMessageTest {
 	@Test
 	public void titlesend() throws Exception {
 		start();
-		send("[Alice] §cNo permission!\n[Bob] §cUsage: /titlesend <title>\n[Alice] title:  §aHi all subtitle: \n[Bob] title:  §aHi all subtitle: \n[Bob] §aTitle sent!",
+		send("[Alice] §cNo permission!\n[Bob] §cUsage: /titlesend <title>\n[Alice] title: §aHi all subtitle: \n[Bob] title: §aHi all subtitle: \n[Bob] §aTitle sent!",
 				"join Alice", "join Bob titlewelcomemsg.title", "Alice titlesend Hi", "Bob titlesend", "Bob titlesend &aHi all");
 	}
 
